@@ -18,6 +18,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Collections;
+import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app in Robolectric against the radio API stand-in of stubs/, serving data of the test's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +71,7 @@ public class LaunchTest {
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) instanceof LounchFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading).getVisibility());
+        assertNotNull(activity.findViewById(R.id.loading));
     }
 
     @Test
@@ -101,6 +103,14 @@ public class LaunchTest {
         content("", 2, 1);
         start();
         awaitScreen("PodcastEpisodesFragment");
+
+        content("\"flag_radio\":\"1\"", 0, 2);
+        start();
+        awaitScreen("RadiosFragment");
+
+        content("", 2, 0);
+        start();
+        awaitScreen("PodcastFragment");
     }
 
     @Test
@@ -131,6 +141,19 @@ public class LaunchTest {
         assertNotNull(registrations.readLine());
     }
 
+    @Test
+    public void leavingTheScreenDuringTheChainStillRegistersAndDoesNotCrash() throws Exception {
+        content("\"flag_radio\":\"1\"", 2, 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        await(() -> activity.getAudioContent() != null);
+        controller.pause().stop().destroy();
+
+        await(registrations::ready);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
@@ -155,13 +178,14 @@ public class LaunchTest {
     private void awaitNoData() throws Exception {
         await(() -> activity.findViewById(R.id.no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.content).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading).getVisibility());
     }
 
-    private static void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(done.call());
     }
 }

@@ -158,7 +158,7 @@ public class LounchFragment extends Fragment {
                     content.setVisibility(View.GONE);
                     noData.setVisibility(View.VISIBLE);
                 }
-                loading.setVisibility(View.VISIBLE);
+                loading.setVisibility(View.GONE);
 
             }
 
@@ -167,6 +167,7 @@ public class LounchFragment extends Fragment {
 
                 content.setVisibility(View.GONE);
                 noData.setVisibility(View.VISIBLE);
+                loading.setVisibility(View.GONE);
             }
         });
     }
@@ -181,9 +182,9 @@ public class LounchFragment extends Fragment {
             @Override
             public void onResponse(Call<Ip> call, Response<Ip> response) {
 
-                // The IP is optional. With no body, or on failure, the chain still goes on to
-                // device registration.
-                if (response.body() != null){
+                // The IP is optional. With no body, on failure, or once the screen is gone, the
+                // chain still goes on to device registration.
+                if (response.body() != null && getActivity() != null){
 
                     ((MainActivity)getActivity()).setIp(response.body().getIp());
 
@@ -227,6 +228,11 @@ public class LounchFragment extends Fragment {
 
     private void openMainApp() {
 
+        // The screen may be gone by the time the chain ends; there is then nothing to open.
+        if (getActivity() == null){
+            return;
+        }
+
         // Set to true only when flag_discover is exactly "1". The discover screen then takes the
         // place of the radio or podcast choice.
         boolean newFlow = false;
@@ -243,7 +249,12 @@ public class LounchFragment extends Fragment {
                                     DiscoverFragment.newInstance(),
                                     "DiscoverFragment")
                             .commit();
-                }catch (Exception e){}
+                }catch (Exception e){
+
+                    content.setVisibility(View.GONE);
+                    noData.setVisibility(View.VISIBLE);
+                    return;
+                }
             }
         }
 
@@ -254,9 +265,8 @@ public class LounchFragment extends Fragment {
             if (((MainActivity)getActivity()).getAudioContent().getApp().getFlag_radio() != null &&
                     ((MainActivity)getActivity()).getAudioContent().getApp().getFlag_radio().equals("1")){
 
-                // More than one radio shows the list. Otherwise the first radio opens directly,
-                // which needs at least one entry.
-                if (((MainActivity)getActivity()).getAudioContent().getResources().getRadios().size() > 1){
+                // Exactly one radio opens directly. Any other count, none included, shows the list.
+                if (((MainActivity)getActivity()).getAudioContent().getResources().getRadios().size() != 1){
 
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .replace(R.id.fragment_layout,
@@ -278,9 +288,8 @@ public class LounchFragment extends Fragment {
 
             } else {
 
-                // Same rule for podcasts. More than one shows the list; otherwise the first
-                // podcast opens directly, which needs at least one entry.
-                if (((MainActivity)getActivity()).getAudioContent().getResources().getPodcasts().size() > 1){
+                // Same rule for podcasts: exactly one opens directly, any other count shows the list.
+                if (((MainActivity)getActivity()).getAudioContent().getResources().getPodcasts().size() != 1){
 
                     getActivity().getSupportFragmentManager().beginTransaction()
                             .replace(R.id.fragment_layout,
