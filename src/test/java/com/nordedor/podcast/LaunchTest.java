@@ -76,10 +76,7 @@ public class LaunchTest {
 
     @Test
     public void twoRadiosOpenTheRadioListAndRegisterTheDevice() throws Exception {
-        content("\"flag_radio\":\"1\"", 2, 1);
-        start();
-
-        awaitScreen("RadiosFragment");
+        opens("\"flag_radio\":\"1\"", 2, 1, "RadiosFragment");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bottom_app_bar).getVisibility());
         assertEquals("127.0.0.1", new Preferences(activity).getString(Preferences.DEVICE_IP));
         assertEquals("{\"advertisingId\":\"\",\"radioId\":\"32\"}", registrations.readLine());
@@ -88,29 +85,12 @@ public class LaunchTest {
 
     @Test
     public void flagsAndCountsChooseTheFirstScreen() throws Exception {
-        content("\"flag_discover\":\"1\",\"flag_radio\":\"1\"", 2, 2);
-        start();
-        awaitScreen("DiscoverFragment");
-
-        content("\"flag_discover\":\"0\",\"flag_radio\":\"1\"", 1, 2);
-        start();
-        awaitScreen("RadioSongsFragment");
-
-        content("\"flag_radio\":\"0\"", 2, 2);
-        start();
-        awaitScreen("PodcastFragment");
-
-        content("", 2, 1);
-        start();
-        awaitScreen("PodcastEpisodesFragment");
-
-        content("\"flag_radio\":\"1\"", 0, 2);
-        start();
-        awaitScreen("RadiosFragment");
-
-        content("", 2, 0);
-        start();
-        awaitScreen("PodcastFragment");
+        opens("\"flag_discover\":\"1\",\"flag_radio\":\"1\"", 2, 2, "DiscoverFragment");
+        opens("\"flag_discover\":\"0\",\"flag_radio\":\"1\"", 1, 2, "RadioSongsFragment");
+        opens("\"flag_radio\":\"0\"", 2, 2, "PodcastFragment");
+        opens("", 2, 1, "PodcastEpisodesFragment");
+        opens("\"flag_radio\":\"1\"", 0, 2, "RadiosFragment");
+        opens("", 2, 0, "PodcastFragment");
     }
 
     @Test
@@ -134,18 +114,14 @@ public class LaunchTest {
     @Test
     public void ipServiceDownStillRegistersAndOpens() throws Exception {
         System.setProperty("ip.service.url", "http://127.0.0.1:" + closedPort() + "/ipAddress/");
-        content("\"flag_radio\":\"1\"", 2, 0);
-        start();
-
-        awaitScreen("RadiosFragment");
+        opens("\"flag_radio\":\"1\"", 2, 0, "RadiosFragment");
         assertNotNull(registrations.readLine());
     }
 
     @Test
     public void leavingTheScreenDuringTheChainStillRegistersAndDoesNotCrash() throws Exception {
         content("\"flag_radio\":\"1\"", 2, 0);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        ActivityController<MainActivity> controller = start();
         await(() -> activity.getAudioContent() != null);
         controller.pause().stop().destroy();
 
@@ -154,8 +130,16 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private ActivityController<MainActivity> start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        return controller;
+    }
+
+    private void opens(String flags, int radios, int podcasts, String screen) throws Exception {
+        content(flags, radios, podcasts);
+        start();
+        awaitScreen(screen);
     }
 
     private static void content(String flags, int radios, int podcasts) throws Exception {
