@@ -205,12 +205,12 @@ public class LounchFragment extends Fragment {
 
         DeviceService deviceService = ServiceFactory.DEVICE_SERVICE.create();
 
-        Call<Void> storeDed = deviceService.storeDevice(new DeviceRequest(
+        Call<Void> storeDeviceCall = deviceService.storeDevice(new DeviceRequest(
                 RadioApplication.getAdvertisingId(),
                 Keys.SharedPreferenceKeys.RADIO_ID));
 
         // The registration result is ignored: success and failure both open the main app.
-        storeDed.enqueue(new Callback<Void>() {
+        storeDeviceCall.enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
 
