@@ -40,9 +40,7 @@ public class Preferences {
     public String getString(String key){
         SharedPreferences prefs = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
         // A missing key returns null.
-        String restoredValue = prefs.getString(key, null);
-
-        return restoredValue;
+        return prefs.getString(key, null);
     }
 
     public void setInt(String key, int value){
